@@ -1,0 +1,69 @@
+package Modelo;
+
+import java.sql.Connection;
+import java.sql.Date;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PromocionesDAO {
+
+    /**
+     * Guarda la promoción con sus productos. Los valores que el tipo no usa pueden ser null, lo
+     * mismo que la fecha de fin.
+     */
+    public int agregarPromocion(String nombre, String tipo, Date fechaInicio, java.util.Date fechaFin, int idMedioPago,
+            Number descuento, Number cantidad, Number porcentaje, List<Producto> productos) throws SQLException {
+        Connection conexion = BaseDeDatos.getConexion();
+        conexion.setAutoCommit(false);
+        try (PreparedStatement ps = conexion.prepareStatement("INSERT INTO promociones (nombre, tipo, fecha_inicio, "
+                + "fecha_fin, id_medio_pago, descuento, cantidad, porcentaje) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+                Statement.RETURN_GENERATED_KEYS);
+                PreparedStatement producto = conexion.prepareStatement(
+                        "INSERT INTO promocion_productos (id_promocion, id_producto) VALUES (?, ?)")) {
+            ps.setString(1, nombre);
+            ps.setString(2, tipo);
+            ps.setString(3, fechaInicio.toString());
+            ps.setString(4, fechaFin == null ? null : new Date(fechaFin.getTime()).toString());
+            ps.setInt(5, idMedioPago);
+            ps.setObject(6, descuento == null ? null : descuento.doubleValue());
+            ps.setObject(7, cantidad == null ? null : cantidad.intValue());
+            ps.setObject(8, porcentaje == null ? null : porcentaje.doubleValue());
+            ps.executeUpdate();
+            ResultSet claves = ps.getGeneratedKeys();
+            claves.next();
+            int idPromocion = claves.getInt(1);
+            for (Producto p : productos) {
+                producto.setInt(1, idPromocion);
+                producto.setInt(2, p.getId());
+                producto.executeUpdate();
+            }
+            conexion.commit();
+            return idPromocion;
+        } catch (SQLException e) {
+            conexion.rollback();
+            throw e;
+        } finally {
+            conexion.setAutoCommit(true);
+        }
+    }
+
+    // Cada fila: nombre, tipo, inicio, fin y los nombres de sus productos
+    public List<Object[]> obtenerPromociones() throws SQLException {
+        List<Object[]> filas = new ArrayList<>();
+        try (PreparedStatement ps = BaseDeDatos.getConexion().prepareStatement("SELECT p.nombre, p.tipo, p.fecha_inicio, "
+                + "p.fecha_fin, group_concat(pr.nombre, ', ') FROM promociones p "
+                + "LEFT JOIN promocion_productos pp ON pp.id_promocion = p.id "
+                + "LEFT JOIN productos pr ON pr.id = pp.id_producto GROUP BY p.id ORDER BY p.id")) {
+            ResultSet rs = ps.executeQuery();
+            while (rs.next()) {
+                filas.add(new Object[] { rs.getString(1), rs.getString(2), rs.getString(3), rs.getString(4),
+                        rs.getString(5) });
+            }
+        }
+        return filas;
+    }
+}
