@@ -162,6 +162,18 @@ public class MenuEmpleado extends javax.swing.JPanel {
         // Codigo para el brindar acción al botón 2
     }
 
+    public JButton getProductosBtn() {
+        return productosBtn;
+    }
+
+    public JButton getCajaBtn() {
+        return cajaBtn;
+    }
+
+    public JLabel getBienvenida() {
+        return bienvenida;
+    }
+
     private javax.swing.JLabel bienvenida;
     private javax.swing.JButton cajaBtn;
     private javax.swing.JButton cuentasBtn;
