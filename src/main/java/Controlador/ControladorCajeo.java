@@ -139,8 +139,8 @@ public class ControladorCajeo {
     /**
      * The early return on an empty cart is needed because get(size - 1) would throw on an empty
      * list. Otherwise the last line's product is taken, and the quantities of every line with the
-     * same product name are summed. For example, lines A x2, B x1, A x3 give last product A and
-     * show "x5".
+     * same product name are summed, and each line's price times its own quantity is added to the
+     * total. For example, lines A x2, B x1, A x3 give last product A and show "x5.0".
      */
     public void actualizarUltimoProducto() {
         if (carrito.isEmpty()) {
@@ -151,12 +151,12 @@ public class ControladorCajeo {
         }
 
         Producto ultimo = carrito.getItems().get(carrito.getItems().size() - 1).getProducto();
-        int cantidad = 0;
+        double cantidad = 0;
         double totalPrecio = 0;
         for (DetalleVenta p : carrito.getItems()) {
             if (p.getProducto().getNombre().equals(ultimo.getNombre())) {
                 cantidad += p.getCantidad();
-                totalPrecio += p.getProducto().getPrecio() * cantidad;
+                totalPrecio += p.getProducto().getPrecio() * p.getCantidad();
             }
 
         }

@@ -50,10 +50,9 @@ public class ControladorVentas extends AtajosBase{
 	  		DefaultTableModel modelo = (DefaultTableModel) vista.getTablaVentas().getModel();
             modelo.setRowCount(0);
 			try {
-                String fechaFormateada = formatoSalida.format(fecha);
                 List<Venta> ventas = ventasDAO.obtenerVentasFecha(fecha);
                 for (Venta venta : ventas) {
-                    modelo.addRow(new Object[]{venta.getId(), fechaFormateada, venta.getMedioPago(), venta.getCajero(), "$ " + venta.getTotal()});
+                    modelo.addRow(new Object[]{venta, venta.getMedioPago(), venta.getCajero(), venta.getTotal()});
                 }
 	        } catch (Exception ev) {
                 ev.printStackTrace();

@@ -265,7 +265,7 @@ campo_precio.addKeyListener(new KeyAdapter() {
         return guardarBtn;
         }
         /**
-         * Fills name, code and price only; tipoCB keeps its current selection. The price is
+         * Fills name, code and price, and selects the product's type in tipoCB. The price is
          * written with Double.toString, for example 3 becomes "3.0" and 12.5 becomes "12.5", and
          * obtenerDatosProducto reads both back with Double.parseDouble.
          */
@@ -273,6 +273,7 @@ campo_precio.addKeyListener(new KeyAdapter() {
     campo_nombre.setText(producto.getNombre());
     campo_codigo.setText(producto.getCodigo());
     campo_precio.setText(Double.toString(producto.getPrecio()));
+    tipoCB.setSelectedItem(producto.getTipoProducto());
 }
 
 public Producto obtenerDatosProducto() {

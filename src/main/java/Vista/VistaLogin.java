@@ -362,10 +362,14 @@ public class VistaLogin extends JFrame {
     /**
      * Parses the raw field text as an int. The untouched sample "12345678" gives 12345678. Any
      * non-digit text, including the hint restored on focus loss, or a number above 2147483647,
-     * throws NumberFormatException to the caller.
+     * gives 0, which the controller treats as an empty field.
      */
     public int getUsuario(){
-        return Integer.parseInt(DNItxt.getText());
+        try {
+            return Integer.parseInt(DNItxt.getText());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
     /**
      * Returns the field's full text as a String. If the user never typed, that is the hint
