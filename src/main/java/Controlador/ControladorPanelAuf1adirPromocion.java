@@ -3,8 +3,8 @@
  * buttons switch between. All products are loaded into a table. Double-clicking a row, or ticking
  * its column 2 checkbox, adds the product's id to listaProductos and its name to the
  * added-products table; unticking removes it. guardar gathers the fields, looks up the chosen
- * products by id, builds start and end dates, and checks the inputs required by the selected
- * promotion type.
+ * products by id, builds start and end dates, checks the inputs required by the selected
+ * promotion type, and stores the promotion with its products.
  */
 package Controlador;
 
@@ -250,6 +250,15 @@ public class ControladorPanelAuf1adirPromocion {
                 return;
         }
 
+        try {
+            promocionesDAO.agregarPromocion(nombre, (String) vista.getTipoPromocionCB().getSelectedItem(), fechaInicio,
+                    fechaFin, id_medio, (Number) vista.getIngresoDescuentoDir().getValue(),
+                    (Number) vista.getCantDesc1().getValue(), (Number) vista.getCantDesc2().getValue(), productos);
+            JOptionPane.showMessageDialog(null, "Promoción guardada");
+            vista.dispose();
+        } catch (SQLException e) {
+            JOptionPane.showMessageDialog(null, "Error al guardar la promoción: " + e.getMessage());
+        }
     }
 
 }

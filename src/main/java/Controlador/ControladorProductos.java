@@ -146,7 +146,7 @@ public class ControladorProductos extends AtajosBase {
         }
     }
 
-    private void cargarTabla() {
+    public void cargarTabla() {
         try {
             // Every reload shows the window. That is why returning from the form or a search
             // leaves it visible.

@@ -22,11 +22,17 @@ import javax.swing.KeyStroke;
 
 /**
  * Registration screen. Every exit, including a successful registration, disposes this window and
- * opens a new login.
+ * opens a new login, or runs the given action when the accounts screen opened it.
  */
 public class ControladorRegistro extends AtajosBase{
     private VistaRegistro vista;
     UsuariosDAO dao = new UsuariosDAO();
+    private Runnable volver = ControladorLogin::new;
+
+    public ControladorRegistro(Runnable volver){
+        this((ControladorLogin) null);
+        this.volver = volver;
+    }
 
     public ControladorRegistro(ControladorLogin login){
         vista = new VistaRegistro();
@@ -94,7 +100,7 @@ public class ControladorRegistro extends AtajosBase{
     @Override
     public void volverAVistaAnterior(){
         vista.dispose();
-        new ControladorLogin();
+        volver.run();
     }
 
     public void registrarUsuario(String nombre,int dni, String contraseña) {

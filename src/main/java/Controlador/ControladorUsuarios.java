@@ -81,8 +81,10 @@ public class ControladorUsuarios extends AtajosBase {
         }
     }
 
+    // The registration window, with its checks, creates the account and comes back here.
     private void agregarUsuario(){
-
+        vista.setVisible(false);
+        new ControladorRegistro(this::cargarUsuarios);
     }
 
     private void editarRol(){
