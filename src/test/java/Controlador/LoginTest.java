@@ -1,0 +1,47 @@
+package Controlador;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import Modelo.Encriptador;
+import Modelo.UsuariosDAO;
+
+import Vista.VistaLogin;
+import Vista.VistaMenu;
+
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.Test;
+
+class LoginTest {
+
+    static void ingresar(VistaLogin vista, String dni, String contraseña) throws Exception {
+        ((JTextField) Prueba.campo(vista, "DNItxt")).setText(dni);
+        ((JTextField) Prueba.campo(vista, "contraseñatxt")).setText(contraseña);
+        vista.getBtnLogin().doClick();
+    }
+
+    @Test
+    void rechazosYLoginCorrecto() throws Exception {
+        Prueba.baseNueva();
+        UsuariosDAO dao = new UsuariosDAO();
+        dao.insertarUsuario("Ana", 111, Encriptador.encriptar("clave"), "Administrador");
+        dao.insertarUsuario("Beto", 222, Encriptador.encriptar("clave"), "Empleado");
+        dao.eliminarUsuario(dao.obtenerUsuario(222).getId());
+        new ControladorLogin();
+        VistaLogin vista = Prueba.ventana(VistaLogin.class);
+
+        ingresar(vista, "", "clave");
+        ingresar(vista, "Ingrese su DNI", "clave");
+        ingresar(vista, "111", "mala");
+        ingresar(vista, "222", "clave");
+        assertEquals(java.util.List.of("Por favor, rellene los campos", "Por favor, rellene los campos",
+                "Credenciales incorrectas", "Acceso denegado"), Prueba.mensajes);
+        assertTrue(vista.isShowing());
+
+        ingresar(vista, "111", "clave");
+        assertTrue(Prueba.ventana(VistaMenu.class).isShowing());
+        assertFalse(vista.isDisplayable());
+    }
+}
