@@ -20,7 +20,6 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JRootPane;
@@ -50,14 +49,9 @@ class CajeoTest {
         vista = Prueba.ventana(VistaCaja.class);
     }
 
-    /** En el hilo de Swing, como un clic real: un modal abierto fuera de él puede no volver. */
-    static void clic(AbstractButton boton) throws Exception {
-        SwingUtilities.invokeAndWait(boton::doClick);
-    }
-
     void escanear(String codigo) throws Exception {
         vista.getEscaneotxt().setText(codigo);
-        clic(vista.getAgregarbtn());
+        Prueba.clic(vista.getAgregarbtn());
     }
 
     void pesar(String gramos) throws Exception {
@@ -78,14 +72,8 @@ class CajeoTest {
     /** Confirma y paga en efectivo con el monto dado. */
     void cobrar(String monto) throws Exception {
         Prueba.responder(monto);
-        Thread hilo = Prueba.enHilo(() -> {
-            try {
-                clic(vista.getConfirmarbtn());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        clic(Prueba.campo(Prueba.ventana(PanelMedioPago.class), "efectivoBtn"));
+        Thread hilo = Prueba.enHilo(vista.getConfirmarbtn()::doClick);
+        Prueba.clic(Prueba.campo(Prueba.ventana(PanelMedioPago.class), "efectivoBtn"));
         hilo.join(10000);
     }
 
@@ -109,14 +97,14 @@ class CajeoTest {
         assertEquals("2", tabla.getValueAt(2, 1));
         atajo(KeyEvent.VK_SUBTRACT);
         tabla.setRowSelectionInterval(1, 1);
-        clic(vista.getEliminarBTN());
+        Prueba.clic(vista.getEliminarBTN());
         assertEquals(2, tabla.getRowCount());
         assertEquals("Leche", tabla.getValueAt(1, 0));
         assertEquals("1", tabla.getValueAt(1, 1));
 
-        clic(vista.getAyudaBTN());
+        Prueba.clic(vista.getAyudaBTN());
         PanelAtajos atajos = Prueba.ventana(PanelAtajos.class);
-        clic(Prueba.campo(atajos, "cerrarBTN"));
+        Prueba.clic(Prueba.campo(atajos, "cerrarBTN"));
         assertFalse(atajos.isDisplayable());
 
         cobrar("1000");
@@ -127,7 +115,7 @@ class CajeoTest {
         assertEquals(0, tabla.getRowCount());
         assertEquals("FINALIZAR VENTA", vista.getConfirmarbtn().getText());
 
-        clic(vista.getRegresarBTN());
+        Prueba.clic(vista.getRegresarBTN());
         assertTrue(Prueba.ventana(VistaMenu.class).isShowing());
         assertFalse(vista.isDisplayable());
     }

@@ -19,7 +19,7 @@ class LoginTest {
     static void ingresar(VistaLogin vista, String dni, String contraseña) throws Exception {
         ((JTextField) Prueba.campo(vista, "DNItxt")).setText(dni);
         ((JTextField) Prueba.campo(vista, "contraseñatxt")).setText(contraseña);
-        vista.getBtnLogin().doClick();
+        Prueba.clic(vista.getBtnLogin());
     }
 
     @Test

@@ -10,6 +10,7 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -96,9 +97,20 @@ public class Prueba {
         throw new AssertionError("No se abrió " + clase.getSimpleName());
     }
 
-    /** Corre en otro hilo una acción que abre un diálogo modal y queda esperándolo. */
+    /** Pulsa el botón en el hilo de Swing, como un clic real: un modal abierto fuera de él puede no volver. */
+    public static void clic(AbstractButton boton) throws Exception {
+        SwingUtilities.invokeAndWait(boton::doClick);
+    }
+
+    /** Corre en el hilo de Swing, desde otro hilo, una acción que abre un diálogo modal y queda esperándolo. */
     public static Thread enHilo(Runnable accion) {
-        Thread hilo = new Thread(accion);
+        Thread hilo = new Thread(() -> {
+            try {
+                SwingUtilities.invokeAndWait(accion);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
         hilo.start();
         return hilo;
     }

@@ -58,7 +58,7 @@ class ReportesTest {
     @Test
     void recaudacionPorPeriodoDetalleYRegreso() throws Exception {
         VistaReportes hub = hub();
-        hub.getRecaudacionButton().doClick();
+        Prueba.clic(hub.getRecaudacionButton());
         Recaudaciuf3n r = Prueba.ventana(Recaudaciuf3n.class);
         assertFalse(hub.isShowing());
         assertEquals("$250,0", txt(r, "recaudacionLabel"));
@@ -78,11 +78,11 @@ class ReportesTest {
         PanelDetalleRecaudaciuf3n d = Prueba.ventana(PanelDetalleRecaudaciuf3n.class);
         assertEquals("Período: " + HOY, txt(d, "periodoLabel"));
         assertEquals("Ventas: 2", txt(d, "cantidadLabel"));
-        Prueba.<JButton>campo(d, "cerrarBtn").doClick();
+        Prueba.clic(Prueba.<JButton>campo(d, "cerrarBtn"));
         h.join(5000);
         assertFalse(h.isAlive());
 
-        r.getRegresarBtn().doClick();
+        Prueba.clic(r.getRegresarBtn());
         assertFalse(r.isDisplayable());
         assertTrue(hub.isShowing());
     }
@@ -90,7 +90,7 @@ class ReportesTest {
     @Test
     void ventasBusquedaFechaDetalleYVolverAlMenu() throws Exception {
         VistaReportes hub = hub();
-        hub.getVentasButton().doClick();
+        Prueba.clic(hub.getVentasButton());
         VistaVentas v = Prueba.ventana(VistaVentas.class);
         assertFalse(hub.isShowing());
         JTable t = v.getTablaVentas();
@@ -99,22 +99,22 @@ class ReportesTest {
         fila(t, 1, "Efectivo", "Ana", 200.0);
 
         v.getBuscarTxt().setText("Ana");
-        v.getBuscarBtn().doClick();
+        Prueba.clic(v.getBuscarBtn());
         assertEquals(1, t.getRowCount());
         fila(t, 0, "Efectivo", "Ana", 200.0);
 
-        v.getDetallesBtn().doClick();
+        Prueba.clic(v.getDetallesBtn());
         assertEquals(List.of("Seleccione una venta"), Prueba.mensajes);
 
         // Issue 9.4: the date filter gave rows (id, date, ...) and Detalles failed on them.
-        v.getFechaRBtn().doClick();
+        Prueba.clic(v.getFechaRBtn());
         assertTrue(v.getFiltroPanel().isVisible());
         JDateChooser fecha = Prueba.campo(v, "fechaChooser");
         fecha.setDate(new Date(System.currentTimeMillis() - 86_400_000));
-        v.getFechaBtn().doClick();
+        Prueba.clic(v.getFechaBtn());
         assertEquals(0, t.getRowCount());
         fecha.setDate(new Date());
-        v.getFechaBtn().doClick();
+        Prueba.clic(v.getFechaBtn());
         assertEquals(2, t.getRowCount());
         fila(t, 0, "Débito", "Beto", 50.0);
         fila(t, 1, "Efectivo", "Ana", 200.0);
@@ -129,7 +129,7 @@ class ReportesTest {
         d.dispose();
         h.join(5000);
 
-        v.getVolverBtn().doClick();
+        Prueba.clic(v.getVolverBtn());
         assertFalse(v.isDisplayable());
         assertTrue(hub.isShowing());
         SwingUtilities.processKeyBindings(new KeyEvent(hub.getRootPane(), KeyEvent.KEY_PRESSED, 0, 0,
