@@ -11,15 +11,21 @@ import Vista.VistaLogin;
 import Vista.VistaMenu;
 
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
 class LoginTest {
 
+    // Todo en un paso del hilo de Swing: el campo DNI se vacía cuando recupera el foco
     static void ingresar(VistaLogin vista, String dni, String contraseña) throws Exception {
-        ((JTextField) Prueba.campo(vista, "DNItxt")).setText(dni);
-        ((JTextField) Prueba.campo(vista, "contraseñatxt")).setText(contraseña);
-        Prueba.clic(vista.getBtnLogin());
+        JTextField dniTxt = Prueba.campo(vista, "DNItxt");
+        JTextField contraseñaTxt = Prueba.campo(vista, "contraseñatxt");
+        SwingUtilities.invokeAndWait(() -> {
+            dniTxt.setText(dni);
+            contraseñaTxt.setText(contraseña);
+            vista.getBtnLogin().doClick();
+        });
     }
 
     @Test
