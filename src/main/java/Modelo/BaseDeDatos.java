@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
 
@@ -22,6 +23,15 @@ public class BaseDeDatos {
             crearTablas();
         }
         return conexion;
+    }
+
+    // Prepara la sentencia con los valores como parámetros
+    public static PreparedStatement preparar(String sql, Object... valores) throws SQLException {
+        PreparedStatement ps = getConexion().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+        for (int i = 0; i < valores.length; i++) {
+            ps.setObject(i + 1, valores[i]);
+        }
+        return ps;
     }
 
     private static void crearTablas() throws SQLException {

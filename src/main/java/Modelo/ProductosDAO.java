@@ -20,35 +20,22 @@ public class ProductosDAO {
     }
 
     public void agregarProducto(Producto producto) throws SQLException {
-        try (PreparedStatement ps = BaseDeDatos.getConexion()
-                .prepareStatement("INSERT INTO productos (codigo, nombre, precio, tipo) VALUES (?, ?, ?, ?)")) {
-            ps.setString(1, producto.getCodigo());
-            ps.setString(2, producto.getNombre());
-            ps.setDouble(3, producto.getPrecio());
-            ps.setString(4, producto.getTipoProducto());
-            ps.executeUpdate();
-        }
+        actualizar("INSERT INTO productos (codigo, nombre, precio, tipo) VALUES (?, ?, ?, ?)", producto.getCodigo(),
+                producto.getNombre(), producto.getPrecio(), producto.getTipoProducto());
     }
 
     public void actualizarProducto(Producto producto) throws SQLException {
-        try (PreparedStatement ps = BaseDeDatos.getConexion()
-                .prepareStatement("UPDATE productos SET codigo = ?, nombre = ?, precio = ?, tipo = ? WHERE id = ?")) {
-            ps.setString(1, producto.getCodigo());
-            ps.setString(2, producto.getNombre());
-            ps.setDouble(3, producto.getPrecio());
-            ps.setString(4, producto.getTipoProducto());
-            ps.setInt(5, producto.getId());
-            ps.executeUpdate();
-        }
+        actualizar("UPDATE productos SET codigo = ?, nombre = ?, precio = ?, tipo = ? WHERE id = ?", producto.getCodigo(),
+                producto.getNombre(), producto.getPrecio(), producto.getTipoProducto(), producto.getId());
     }
 
     // Eliminar solo desactiva el producto, para poder reactivarlo
     public void eliminarProducto(int id) throws SQLException {
-        cambiarActivo(id, 0);
+        actualizar("UPDATE productos SET activo = ? WHERE id = ?", 0, id);
     }
 
     public void reactivarProducto(int id) throws SQLException {
-        cambiarActivo(id, 1);
+        actualizar("UPDATE productos SET activo = ? WHERE id = ?", 1, id);
     }
 
     public List<Producto> obtenerProductos() throws SQLException {
@@ -65,31 +52,31 @@ public class ProductosDAO {
                 "%" + texto + "%", "%" + texto + "%");
     }
 
-    private void cambiarActivo(int id, int activo) throws SQLException {
-        try (PreparedStatement ps = BaseDeDatos.getConexion().prepareStatement("UPDATE productos SET activo = ? WHERE id = ?")) {
-            ps.setInt(1, activo);
-            ps.setInt(2, id);
+    private void actualizar(String sql, Object... valores) throws SQLException {
+        try (PreparedStatement ps = BaseDeDatos.preparar(sql, valores)) {
             ps.executeUpdate();
         }
     }
 
     private List<Producto> consultar(String sql, Object... valores) throws SQLException {
         List<Producto> productos = new ArrayList<>();
-        try (PreparedStatement ps = BaseDeDatos.getConexion().prepareStatement(sql)) {
-            for (int i = 0; i < valores.length; i++) {
-                ps.setObject(i + 1, valores[i]);
-            }
+        try (PreparedStatement ps = BaseDeDatos.preparar(sql, valores)) {
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
-                Producto producto = new Producto();
-                producto.setId(rs.getInt("id"));
-                producto.setCodigo(rs.getString("codigo"));
-                producto.setNombre(rs.getString("nombre"));
-                producto.setPrecio(rs.getDouble("precio"));
-                producto.setTipoProducto(rs.getString("tipo"));
-                productos.add(producto);
+                productos.add(leerProducto(rs));
             }
         }
         return productos;
+    }
+
+    // Columnas id, codigo, nombre, precio y tipo de la fila actual
+    static Producto leerProducto(ResultSet rs) throws SQLException {
+        Producto producto = new Producto();
+        producto.setId(rs.getInt("id"));
+        producto.setCodigo(rs.getString("codigo"));
+        producto.setNombre(rs.getString("nombre"));
+        producto.setPrecio(rs.getDouble("precio"));
+        producto.setTipoProducto(rs.getString("tipo"));
+        return producto;
     }
 }

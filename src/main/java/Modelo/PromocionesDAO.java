@@ -5,7 +5,6 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,27 +18,20 @@ public class PromocionesDAO {
             Number descuento, Number cantidad, Number porcentaje, List<Producto> productos) throws SQLException {
         Connection conexion = BaseDeDatos.getConexion();
         conexion.setAutoCommit(false);
-        try (PreparedStatement ps = conexion.prepareStatement("INSERT INTO promociones (nombre, tipo, fecha_inicio, "
-                + "fecha_fin, id_medio_pago, descuento, cantidad, porcentaje) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
-                Statement.RETURN_GENERATED_KEYS);
-                PreparedStatement producto = conexion.prepareStatement(
-                        "INSERT INTO promocion_productos (id_promocion, id_producto) VALUES (?, ?)")) {
-            ps.setString(1, nombre);
-            ps.setString(2, tipo);
-            ps.setString(3, fechaInicio.toString());
-            ps.setString(4, fechaFin == null ? null : new Date(fechaFin.getTime()).toString());
-            ps.setInt(5, idMedioPago);
-            ps.setObject(6, descuento == null ? null : descuento.doubleValue());
-            ps.setObject(7, cantidad == null ? null : cantidad.intValue());
-            ps.setObject(8, porcentaje == null ? null : porcentaje.doubleValue());
+        try (PreparedStatement ps = BaseDeDatos.preparar("INSERT INTO promociones (nombre, tipo, fecha_inicio, fecha_fin, "
+                + "id_medio_pago, descuento, cantidad, porcentaje) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", nombre, tipo,
+                fechaInicio.toString(), fechaFin == null ? null : new Date(fechaFin.getTime()).toString(), idMedioPago,
+                descuento == null ? null : descuento.doubleValue(), cantidad == null ? null : cantidad.intValue(),
+                porcentaje == null ? null : porcentaje.doubleValue())) {
             ps.executeUpdate();
             ResultSet claves = ps.getGeneratedKeys();
             claves.next();
             int idPromocion = claves.getInt(1);
             for (Producto p : productos) {
-                producto.setInt(1, idPromocion);
-                producto.setInt(2, p.getId());
-                producto.executeUpdate();
+                try (PreparedStatement producto = BaseDeDatos.preparar(
+                        "INSERT INTO promocion_productos (id_promocion, id_producto) VALUES (?, ?)", idPromocion, p.getId())) {
+                    producto.executeUpdate();
+                }
             }
             conexion.commit();
             return idPromocion;
@@ -54,7 +46,7 @@ public class PromocionesDAO {
     // Cada fila: nombre, tipo, inicio, fin y los nombres de sus productos
     public List<Object[]> obtenerPromociones() throws SQLException {
         List<Object[]> filas = new ArrayList<>();
-        try (PreparedStatement ps = BaseDeDatos.getConexion().prepareStatement("SELECT p.nombre, p.tipo, p.fecha_inicio, "
+        try (PreparedStatement ps = BaseDeDatos.preparar("SELECT p.nombre, p.tipo, p.fecha_inicio, "
                 + "p.fecha_fin, group_concat(pr.nombre, ', ') FROM promociones p "
                 + "LEFT JOIN promocion_productos pp ON pp.id_promocion = p.id "
                 + "LEFT JOIN productos pr ON pr.id = pp.id_producto GROUP BY p.id ORDER BY p.id")) {

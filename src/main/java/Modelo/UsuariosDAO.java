@@ -9,32 +9,26 @@ import java.util.List;
 public class UsuariosDAO {
 
     public boolean existeUsuario(int dni) throws SQLException {
-        try (PreparedStatement ps = BaseDeDatos.getConexion().prepareStatement("SELECT 1 FROM usuarios WHERE dni = ?")) {
-            ps.setInt(1, dni);
+        try (PreparedStatement ps = BaseDeDatos.preparar("SELECT 1 FROM usuarios WHERE dni = ?", dni)) {
             return ps.executeQuery().next();
         }
     }
 
     // Compara con la contraseña ya encriptada
     public boolean autenticarUsuario(int dni, String contraseñaEncriptada) throws SQLException {
-        try (PreparedStatement ps = BaseDeDatos.getConexion()
-                .prepareStatement("SELECT 1 FROM usuarios WHERE dni = ? AND contrasena = ?")) {
-            ps.setInt(1, dni);
-            ps.setString(2, contraseñaEncriptada);
+        try (PreparedStatement ps = BaseDeDatos.preparar("SELECT 1 FROM usuarios WHERE dni = ? AND contrasena = ?",
+                dni, contraseñaEncriptada)) {
             return ps.executeQuery().next();
         }
     }
 
     public Usuario obtenerUsuario(int dni) throws SQLException {
-        try (PreparedStatement ps = BaseDeDatos.getConexion().prepareStatement("SELECT * FROM usuarios WHERE dni = ?")) {
-            ps.setInt(1, dni);
-            ResultSet rs = ps.executeQuery();
-            return rs.next() ? leerUsuario(rs) : null;
-        }
+        List<Usuario> usuarios = consultar("SELECT * FROM usuarios WHERE dni = ?", dni);
+        return usuarios.isEmpty() ? null : usuarios.get(0);
     }
 
     public int cantidadUsuarios() throws SQLException {
-        try (PreparedStatement ps = BaseDeDatos.getConexion().prepareStatement("SELECT COUNT(*) FROM usuarios")) {
+        try (PreparedStatement ps = BaseDeDatos.preparar("SELECT COUNT(*) FROM usuarios")) {
             ResultSet rs = ps.executeQuery();
             rs.next();
             return rs.getInt(1);
@@ -42,29 +36,20 @@ public class UsuariosDAO {
     }
 
     public void insertarUsuario(String nombre, int dni, String contraseña, String rol) throws SQLException {
-        try (PreparedStatement ps = BaseDeDatos.getConexion()
-                .prepareStatement("INSERT INTO usuarios (nombre, dni, contrasena, rol) VALUES (?, ?, ?, ?)")) {
-            ps.setString(1, nombre);
-            ps.setInt(2, dni);
-            ps.setString(3, contraseña);
-            ps.setString(4, rol);
+        try (PreparedStatement ps = BaseDeDatos.preparar(
+                "INSERT INTO usuarios (nombre, dni, contrasena, rol) VALUES (?, ?, ?, ?)", nombre, dni, contraseña, rol)) {
             ps.executeUpdate();
         }
     }
 
     // Solo las cuentas activas
     public List<Usuario> obtenerUsuarios() {
-        List<Usuario> usuarios = new ArrayList<>();
-        try (PreparedStatement ps = BaseDeDatos.getConexion()
-                .prepareStatement("SELECT * FROM usuarios WHERE activo = 1 ORDER BY nombre")) {
-            ResultSet rs = ps.executeQuery();
-            while (rs.next()) {
-                usuarios.add(leerUsuario(rs));
-            }
+        try {
+            return consultar("SELECT * FROM usuarios WHERE activo = 1 ORDER BY nombre");
         } catch (SQLException e) {
             e.printStackTrace();
+            return new ArrayList<>();
         }
-        return usuarios;
     }
 
     public void actualizarRol(int id, String rol) {
@@ -77,17 +62,22 @@ public class UsuariosDAO {
     }
 
     private void actualizar(String sql, Object valor, int id) {
-        try (PreparedStatement ps = BaseDeDatos.getConexion().prepareStatement(sql)) {
-            ps.setObject(1, valor);
-            ps.setInt(2, id);
+        try (PreparedStatement ps = BaseDeDatos.preparar(sql, valor, id)) {
             ps.executeUpdate();
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
 
-    private Usuario leerUsuario(ResultSet rs) throws SQLException {
-        return new Usuario(rs.getInt("id"), rs.getString("nombre"), rs.getInt("dni"), rs.getString("rol"),
-                rs.getInt("activo") == 1);
+    private List<Usuario> consultar(String sql, Object... valores) throws SQLException {
+        List<Usuario> usuarios = new ArrayList<>();
+        try (PreparedStatement ps = BaseDeDatos.preparar(sql, valores)) {
+            ResultSet rs = ps.executeQuery();
+            while (rs.next()) {
+                usuarios.add(new Usuario(rs.getInt("id"), rs.getString("nombre"), rs.getInt("dni"), rs.getString("rol"),
+                        rs.getInt("activo") == 1));
+            }
+        }
+        return usuarios;
     }
 }

@@ -5,7 +5,6 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -33,25 +32,20 @@ public class VentasDAO {
     public int agregarVenta(int medioPago, int idUsuario) throws SQLException {
         Connection conexion = BaseDeDatos.getConexion();
         conexion.setAutoCommit(false);
-        try (PreparedStatement venta = conexion.prepareStatement(
+        try (PreparedStatement venta = BaseDeDatos.preparar(
                 "INSERT INTO ventas (fecha, id_medio_pago, id_usuario, total) VALUES (?, ?, ?, ?)",
-                Statement.RETURN_GENERATED_KEYS);
-                PreparedStatement linea = conexion.prepareStatement(
-                        "INSERT INTO detalle_ventas (id_venta, id_producto, cantidad, precio) VALUES (?, ?, ?, ?)")) {
-            venta.setString(1, LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-            venta.setInt(2, medioPago);
-            venta.setInt(3, idUsuario);
-            venta.setDouble(4, carrito.calcularTotal());
+                LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), medioPago, idUsuario,
+                carrito.calcularTotal())) {
             venta.executeUpdate();
             ResultSet claves = venta.getGeneratedKeys();
             claves.next();
             int idVenta = claves.getInt(1);
             for (DetalleVenta detalle : carrito.getItems()) {
-                linea.setInt(1, idVenta);
-                linea.setInt(2, detalle.getProducto().getId());
-                linea.setDouble(3, detalle.getCantidad());
-                linea.setDouble(4, detalle.getProducto().getPrecio());
-                linea.executeUpdate();
+                try (PreparedStatement linea = BaseDeDatos.preparar(
+                        "INSERT INTO detalle_ventas (id_venta, id_producto, cantidad, precio) VALUES (?, ?, ?, ?)",
+                        idVenta, detalle.getProducto().getId(), detalle.getCantidad(), detalle.getProducto().getPrecio())) {
+                    linea.executeUpdate();
+                }
             }
             conexion.commit();
             return idVenta;
@@ -65,9 +59,8 @@ public class VentasDAO {
 
     // Recaudación de hoy
     public double obtenerTotalRecaudado() throws SQLException {
-        try (PreparedStatement ps = BaseDeDatos.getConexion()
-                .prepareStatement("SELECT COALESCE(SUM(total), 0) FROM ventas WHERE substr(fecha, 1, 10) = ?")) {
-            ps.setString(1, LocalDate.now().toString());
+        try (PreparedStatement ps = BaseDeDatos.preparar(
+                "SELECT COALESCE(SUM(total), 0) FROM ventas WHERE substr(fecha, 1, 10) = ?", LocalDate.now().toString())) {
             ResultSet rs = ps.executeQuery();
             rs.next();
             return rs.getDouble(1);
@@ -88,9 +81,8 @@ public class VentasDAO {
 
     private List<VentaFecha> agrupar(int largo) throws SQLException {
         List<VentaFecha> filas = new ArrayList<>();
-        try (PreparedStatement ps = BaseDeDatos.getConexion().prepareStatement("SELECT substr(fecha, 1, ?) AS periodo, "
-                + "SUM(total), COUNT(*) FROM ventas GROUP BY periodo ORDER BY periodo DESC")) {
-            ps.setInt(1, largo);
+        try (PreparedStatement ps = BaseDeDatos.preparar("SELECT substr(fecha, 1, ?) AS periodo, SUM(total), COUNT(*) "
+                + "FROM ventas GROUP BY periodo ORDER BY periodo DESC", largo)) {
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
                 filas.add(new VentaFecha(rs.getString(1), rs.getDouble(2), rs.getInt(3)));
@@ -116,10 +108,7 @@ public class VentasDAO {
 
     private List<Venta> consultar(String sql, Object... valores) throws SQLException {
         List<Venta> ventas = new ArrayList<>();
-        try (PreparedStatement ps = BaseDeDatos.getConexion().prepareStatement(sql)) {
-            for (int i = 0; i < valores.length; i++) {
-                ps.setObject(i + 1, valores[i]);
-            }
+        try (PreparedStatement ps = BaseDeDatos.preparar(sql, valores)) {
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
                 ventas.add(new Venta(rs.getInt("id"), rs.getString("fecha"), rs.getString("medio"),
@@ -132,18 +121,11 @@ public class VentasDAO {
     // Las líneas llevan el precio con que se vendieron
     public List<DetalleVenta> obtenerDetallesVenta(int idVenta) throws SQLException {
         List<DetalleVenta> detalles = new ArrayList<>();
-        try (PreparedStatement ps = BaseDeDatos.getConexion().prepareStatement("SELECT p.id, p.codigo, p.nombre, p.tipo, "
-                + "d.precio, d.cantidad FROM detalle_ventas d JOIN productos p ON p.id = d.id_producto WHERE d.id_venta = ?")) {
-            ps.setInt(1, idVenta);
+        try (PreparedStatement ps = BaseDeDatos.preparar("SELECT p.id, p.codigo, p.nombre, p.tipo, d.precio, d.cantidad "
+                + "FROM detalle_ventas d JOIN productos p ON p.id = d.id_producto WHERE d.id_venta = ?", idVenta)) {
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
-                Producto producto = new Producto();
-                producto.setId(rs.getInt("id"));
-                producto.setCodigo(rs.getString("codigo"));
-                producto.setNombre(rs.getString("nombre"));
-                producto.setTipoProducto(rs.getString("tipo"));
-                producto.setPrecio(rs.getDouble("precio"));
-                detalles.add(new DetalleVenta(producto, rs.getDouble("cantidad")));
+                detalles.add(new DetalleVenta(ProductosDAO.leerProducto(rs), rs.getDouble("cantidad")));
             }
         }
         return detalles;
