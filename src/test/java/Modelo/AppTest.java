@@ -13,12 +13,15 @@ import Vista.VistaLogin;
 
 import com.formdev.flatlaf.FlatLightLaf;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import java.awt.event.KeyEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -37,19 +40,44 @@ class AppTest {
         assertTrue(Prueba.ventana(VistaLogin.class).isShowing());
         assertInstanceOf(FlatLightLaf.class, UIManager.getLookAndFeel());
 
-        File registro = File.createTempFile("app", ".log");
-        String clases = Stream.of(App.class, FlatLightLaf.class, JsonObject.class, org.sqlite.JDBC.class)
-                .map(c -> c.getProtectionDomain().getCodeSource().getLocation().getPath())
-                .collect(Collectors.joining(File.pathSeparator));
-        Process proceso = new ProcessBuilder("java", "-cp", clases,
-                "-Ddb.url=" + System.getProperty("db.url"), "Modelo.App").redirectErrorStream(true)
-                .redirectOutput(registro).start();
+        File carpeta = Files.createTempDirectory("app").toFile();
+        Process proceso = iniciar(carpeta, "-Ddb.url=" + System.getProperty("db.url"));
         Thread.sleep(3000);
         proceso.destroy();
         proceso.waitFor();
-        String salida = Files.readString(registro.toPath());
+        String salida = Files.readString(new File(carpeta, "salida.log").toPath());
         assertTrue(salida.contains("Cerrando conexi\u00f3n a la base de datos..."), salida);
         assertFalse(salida.contains("Exception"), salida);
+    }
+
+    // El programa en otro proceso, con la carpeta de trabajo y las propiedades dadas; su salida queda en un archivo
+    static Process iniciar(File carpeta, String propiedad) throws Exception {
+        String clases = Stream.of(App.class, FlatLightLaf.class, JsonObject.class, org.sqlite.JDBC.class)
+                .map(c -> c.getProtectionDomain().getCodeSource().getLocation().getPath())
+                .collect(Collectors.joining(File.pathSeparator));
+        return new ProcessBuilder("java", "-cp", clases, propiedad, "Modelo.App").directory(carpeta)
+                .redirectErrorStream(true).redirectOutput(new File(carpeta, "salida.log")).start();
+    }
+
+    @Test
+    void actualizaAlIniciarSiHayVersionNueva() throws Exception {
+        HttpServer servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + servidor.getAddress().getPort();
+        servidor.createContext("/", ex -> {
+            byte[] cuerpo = ex.getRequestURI().getPath().endsWith(".json")
+                    ? ("{\"version\": \"9.0\", \"url\": \"" + base + "/update.jar\"}").getBytes() : new byte[] {1, 2, 3};
+            ex.sendResponseHeaders(200, cuerpo.length);
+            ex.getResponseBody().write(cuerpo);
+            ex.close();
+        });
+        servidor.start();
+        File carpeta = Files.createTempDirectory("app").toFile();
+        Process proceso = iniciar(carpeta, "-Dupdate.url=" + base + "/version.json");
+        assertTrue(proceso.waitFor(30, TimeUnit.SECONDS));
+        servidor.stop(0);
+        String salida = Files.readString(new File(carpeta, "salida.log").toPath());
+        assertTrue(salida.contains("Nueva versi\u00f3n disponible: 9.0"), salida);
+        assertEquals(3, new File(carpeta, "update.jar").length());
     }
 
     @Test
