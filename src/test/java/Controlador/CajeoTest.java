@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Modelo.Encriptador;
 import Modelo.Producto;
-import Modelo.ProductosDAO;
 import Modelo.UsuariosDAO;
 import Modelo.VentasDAO;
 
@@ -38,12 +37,8 @@ class CajeoTest {
         UsuariosDAO usuarios = new UsuariosDAO();
         usuarios.insertarUsuario("Ana", 111, Encriptador.encriptar("clave"), "Empleado");
         for (int i = 0; i < productos.length; i += 4) {
-            Producto p = new Producto();
-            p.setCodigo((String) productos[i]);
-            p.setNombre((String) productos[i + 1]);
-            p.setPrecio((Double) productos[i + 2]);
-            p.setTipoProducto((String) productos[i + 3]);
-            new ProductosDAO().agregarProducto(p);
+            Prueba.producto((String) productos[i], (String) productos[i + 1], (Double) productos[i + 2],
+                    (String) productos[i + 3]);
         }
         new ControladorCajeo(usuarios.obtenerUsuario(111));
         vista = Prueba.ventana(VistaCaja.class);

@@ -36,12 +36,7 @@ class ProductosTest {
     VistaProductos abrir() throws Exception {
         Prueba.baseNueva();
         for (String[] p : new String[][] { { "A1", "Arroz", "Unidad" }, { "Q1", "Queso", "Peso" } }) {
-            Producto producto = new Producto();
-            producto.setCodigo(p[0]);
-            producto.setNombre(p[1]);
-            producto.setPrecio(2);
-            producto.setTipoProducto(p[2]);
-            dao.agregarProducto(producto);
+            Prueba.producto(p[0], p[1], 2, p[2]);
         }
         Usuario ana = new Usuario(1, "Ana", 111, "Administrador", true);
         new ControladorProductos(ana, new ControladorMenu(ana));

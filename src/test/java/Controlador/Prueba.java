@@ -1,6 +1,8 @@
 package Controlador;
 
 import Modelo.BaseDeDatos;
+import Modelo.Producto;
+import Modelo.ProductosDAO;
 
 import java.awt.Window;
 import java.io.File;
@@ -113,6 +115,17 @@ public class Prueba {
         });
         hilo.start();
         return hilo;
+    }
+
+    /** Guarda un producto activo y lo devuelve tal como quedó en la base. */
+    public static Producto producto(String codigo, String nombre, double precio, String tipo) throws Exception {
+        Producto p = new Producto();
+        p.setCodigo(codigo);
+        p.setNombre(nombre);
+        p.setPrecio(precio);
+        p.setTipoProducto(tipo);
+        new ProductosDAO().agregarProducto(p);
+        return new ProductosDAO().buscarProducto(codigo);
     }
 
     /** Un campo privado, como los componentes de una vista o la vista de un controlador. */

@@ -21,15 +21,8 @@ class ReportesTest {
     static final String HOY = LocalDate.now().toString();
 
     static void vender(String nombre, double precio, int cantidad, int medio, int usuario) throws Exception {
-        ProductosDAO dao = new ProductosDAO();
-        Producto p = new Producto();
-        p.setCodigo(nombre);
-        p.setNombre(nombre);
-        p.setPrecio(precio);
-        p.setTipoProducto("Unidad");
-        dao.agregarProducto(p);
         Carrito c = new Carrito();
-        c.agregarProducto(dao.buscarProducto(nombre), cantidad);
+        c.agregarProducto(Prueba.producto(nombre, nombre, precio, "Unidad"), cantidad);
         new VentasDAO(c).agregarVenta(medio, usuario);
     }
 

@@ -21,16 +21,6 @@ class DatosTest {
         Prueba.baseNueva();
     }
 
-    static Producto producto(String codigo, String nombre, double precio, String tipo) throws Exception {
-        Producto p = new Producto();
-        p.setCodigo(codigo);
-        p.setNombre(nombre);
-        p.setPrecio(precio);
-        p.setTipoProducto(tipo);
-        new ProductosDAO().agregarProducto(p);
-        return new ProductosDAO().buscarProducto(codigo);
-    }
-
     @Test
     void usuarioAutenticadoYRechazadoInactivo() throws Exception {
         UsuariosDAO dao = new UsuariosDAO();
@@ -49,7 +39,7 @@ class DatosTest {
     @Test
     void productoEliminadoYReactivado() throws Exception {
         ProductosDAO dao = new ProductosDAO();
-        Producto leche = producto("779", "Leche", 1200, "Unidad");
+        Producto leche = Prueba.producto("779", "Leche", 1200, "Unidad");
         assertEquals("Leche", dao.buscarProductos("ech").get(0).getNombre());
         dao.eliminarProducto(leche.getId());
         assertNull(dao.buscarProducto("779"));
@@ -62,8 +52,8 @@ class DatosTest {
     void ventaConProductoPesadoYRecaudacion() throws Exception {
         new UsuariosDAO().insertarUsuario("Ana", 123, "x", "Administrador");
         Carrito carrito = new Carrito();
-        carrito.agregarProducto(producto("1", "Pan", 100, "Unidad"), 2);
-        carrito.agregarProducto(producto("2", "Queso", 8000, "Peso"), 0.25);
+        carrito.agregarProducto(Prueba.producto("1", "Pan", 100, "Unidad"), 2);
+        carrito.agregarProducto(Prueba.producto("2", "Queso", 8000, "Peso"), 0.25);
         VentasDAO dao = new VentasDAO(carrito);
         int id = dao.agregarVenta(1, new UsuariosDAO().obtenerUsuario(123).getId());
         dao.agregarVenta(2, 1);
