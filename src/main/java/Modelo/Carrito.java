@@ -78,6 +78,7 @@ public class Carrito {
 
     public void vaciar() {
         items.clear();
+        notificarCambioTotal();
     }
 
     public double getTotal() {

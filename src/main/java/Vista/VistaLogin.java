@@ -50,13 +50,16 @@ public class VistaLogin extends JFrame {
     public VistaLogin() {
         initComponents();
         setExtendedState(MAXIMIZED_BOTH);
-        // Gaining focus always empties the field and switches to black text, whatever the field
-        // held. Losing focus restores the grey hint only when the field is still empty.
+        // Gaining focus empties the field and switches to black text only while it shows the grey
+        // hint, so typed text stays. Losing focus restores the grey hint only when the field is
+        // still empty.
         DNItxt.addFocusListener(new FocusListener() {
             @Override
             public void focusGained(FocusEvent e){
-                DNItxt.setText("");
-                DNItxt.setForeground(new Color(0,0,0));
+                if (DNItxt.getForeground().equals(new Color(204,204,204))) {
+                    DNItxt.setText("");
+                    DNItxt.setForeground(new Color(0,0,0));
+                }
             }
             
             @Override
@@ -74,8 +77,10 @@ public class VistaLogin extends JFrame {
         contraseñatxt.addFocusListener(new FocusListener() {
             @Override
             public void focusGained(FocusEvent e){
-                contraseñatxt.setText("");
-                contraseñatxt.setForeground(new Color(0,0,0));
+                if (contraseñatxt.getForeground().equals(new Color(204,204,204))) {
+                    contraseñatxt.setText("");
+                    contraseñatxt.setForeground(new Color(0,0,0));
+                }
             }
             
             @Override

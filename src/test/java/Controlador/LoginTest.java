@@ -50,4 +50,30 @@ class LoginTest {
         assertTrue(Prueba.ventana(VistaMenu.class).isShowing());
         assertFalse(vista.isDisplayable());
     }
+
+    /** Issue 13.4 y 13.5: volver a un campo con el foco no borra lo que ya se escribió. */
+    @Test
+    void elFocoConservaLoEscrito() throws Exception {
+        Prueba.baseNueva();
+        new ControladorLogin();
+        VistaLogin vista = Prueba.ventana(VistaLogin.class);
+        JTextField dni = Prueba.campo(vista, "DNItxt");
+        JTextField contraseña = Prueba.campo(vista, "contraseñatxt");
+        enfocar(dni);
+        dni.setText("111");
+        enfocar(contraseña);
+        contraseña.setText("clave");
+        enfocar(dni);
+        assertEquals("111", dni.getText());
+        enfocar(contraseña);
+        assertEquals("clave", contraseña.getText());
+    }
+
+    static void enfocar(JTextField campo) throws Exception {
+        SwingUtilities.invokeAndWait(campo::requestFocusInWindow);
+        for (int i = 0; i < 100 && !campo.isFocusOwner(); i++) {
+            Thread.sleep(20);
+        }
+        SwingUtilities.invokeAndWait(() -> assertTrue(campo.isFocusOwner()));
+    }
 }
