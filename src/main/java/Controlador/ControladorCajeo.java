@@ -44,8 +44,8 @@ public class ControladorCajeo {
     private VentasDAO ventasDAO;
     private ControladorMenu menu;
     /**
-     * Only confirmarVenta changes this state. agregar and eliminarProducto do nothing unless it is
-     * PENDIENTE.
+     * Only confirmarVenta changes this state. agregar, sumaUltProducto and eliminarProducto do
+     * nothing unless it is PENDIENTE.
      */
     private EstadoVenta estadoVenta = EstadoVenta.PENDIENTE;
 
@@ -170,6 +170,9 @@ public class ControladorCajeo {
      * again. Focus leaves the scan field during processing and is requested back afterwards.
      */
     public void sumaUltProducto() {
+        if (!EstadoVenta.PENDIENTE.equals(estadoVenta)) {
+            return;
+        }
         Producto ultimo = carrito.isEmpty() ? null
                 : carrito.getItems().get(carrito.getItems().size() - 1).getProducto();
         if (ultimo != null) {

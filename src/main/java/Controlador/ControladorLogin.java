@@ -63,6 +63,7 @@ public class ControladorLogin extends AtajosBase {
                     JOptionPane.showMessageDialog(null, "Acceso denegado");
                 }
             } catch (SQLException e1) {
+                JOptionPane.showMessageDialog(null, "Error al iniciar sesión: " + e1.getMessage());
                 e1.printStackTrace();
             }
         });

@@ -69,10 +69,12 @@ public class ControladorProductos extends AtajosBase {
     }
 
      private void agregarProducto() {
-        // A null product makes the form create a new one. The callback reloads the active list,
-        // even if the deleted-products mode was on.
+        // A null product makes the form create a new one. The callback reloads the list of the
+        // mode the toggle shows.
         ControladorFormularioProducto controlador = new ControladorFormularioProducto(null, modelo);
-         controlador.setOnGuardarCallback(this::cargarTabla);
+         controlador.setOnGuardarCallback(() -> {
+            if (vista.getEliminadosBtn().isSelected()) mostrarEliminados(); else cargarTabla();
+        });
         controlador.inicializar();
     }
 
@@ -174,7 +176,9 @@ public class ControladorProductos extends AtajosBase {
      */
     public void abrirFormulario(Producto producto) {
         ControladorFormularioProducto controlador = new ControladorFormularioProducto(producto, modelo);
-        controlador.setOnGuardarCallback(this::cargarTabla);
+        controlador.setOnGuardarCallback(() -> {
+            if (vista.getEliminadosBtn().isSelected()) mostrarEliminados(); else cargarTabla();
+        });
         controlador.inicializar();  // Esto abre el formulario de edición
     }
 

@@ -19,6 +19,7 @@ import javax.swing.AbstractAction;
 import javax.swing.ActionMap;
 import javax.swing.InputMap;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 import javax.swing.table.DefaultTableModel;
 
@@ -33,7 +34,7 @@ public class ControladorRecaudacion extends AtajosBase{
     public ControladorRecaudacion(ControladorReportes controladorReportes) {
         this.vista = new Recaudaciuf3n();
         // The window is shown before it is filled, so a query failure leaves it visible with
-        // whatever loaded. The error only goes to the stack trace.
+        // whatever loaded, and the error is shown in a message.
         this.vista.setVisible(true);
         this.ventas = new VentasDAO(new Carrito());
         this.controladorReportes = controladorReportes;
@@ -44,6 +45,7 @@ public class ControladorRecaudacion extends AtajosBase{
             // empty.
             mostrarPorDia();
         }catch (SQLException e){
+            JOptionPane.showMessageDialog(null, "Error al cargar la recaudación: " + e.getMessage());
             e.printStackTrace();
         }
 
@@ -62,6 +64,7 @@ public class ControladorRecaudacion extends AtajosBase{
                         limpiar();
                         mostrarPorDia();
                     } catch (SQLException e1) {
+                        JOptionPane.showMessageDialog(null, "Error al cargar la recaudación: " + e1.getMessage());
                         e1.printStackTrace();
                     }
                 } else if (seleccion.equals("Mes")){
@@ -69,6 +72,7 @@ public class ControladorRecaudacion extends AtajosBase{
                         limpiar();
                         mostrarPorMes();
                     } catch (SQLException e1) {
+                        JOptionPane.showMessageDialog(null, "Error al cargar la recaudación: " + e1.getMessage());
                         e1.printStackTrace();
                     }
 
@@ -77,6 +81,7 @@ public class ControladorRecaudacion extends AtajosBase{
                         limpiar();
                         mostrarPorAño();
                     } catch (SQLException e1) {
+                        JOptionPane.showMessageDialog(null, "Error al cargar la recaudación: " + e1.getMessage());
                         e1.printStackTrace();
                     }
 

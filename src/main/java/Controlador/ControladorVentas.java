@@ -55,6 +55,7 @@ public class ControladorVentas extends AtajosBase{
                     modelo.addRow(new Object[]{venta, venta.getMedioPago(), venta.getCajero(), venta.getTotal()});
                 }
 	        } catch (Exception ev) {
+                JOptionPane.showMessageDialog(null, "Error al cargar las ventas: " + ev.getMessage());
                 ev.printStackTrace();
 	        }
         });
@@ -118,6 +119,7 @@ public class ControladorVentas extends AtajosBase{
                 modelo.addRow(new Object[]{venta, venta.getMedioPago(), venta.getCajero(), venta.getTotal()});
             }
         } catch (SQLException e) {
+            JOptionPane.showMessageDialog(null, "Error al cargar las ventas: " + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -131,6 +133,7 @@ public class ControladorVentas extends AtajosBase{
                 modelo.addRow(new Object[]{venta, venta.getMedioPago(), venta.getCajero(), venta.getTotal()});
             }
         } catch (SQLException e) {
+            JOptionPane.showMessageDialog(null, "Error al cargar las ventas: " + e.getMessage());
             e.printStackTrace();
         }
     }
