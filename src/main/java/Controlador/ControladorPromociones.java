@@ -24,7 +24,7 @@ public class ControladorPromociones extends AtajosBase {
         this.productos = productos;
 
         // The add dialog is modal, so the table is reloaded once it closes.
-        vista.getAñadirBTN().addActionListener(e->{new ControladorPanelAuf1adirPromocion(); cargarTabla();});
+        vista.getAñadirBTN().addActionListener(e->{new ControladorPanelAnadirPromocion(); cargarTabla();});
         asignarAtajos(vista);
 
         Inicializar();

@@ -5,8 +5,8 @@ import Modelo.Carrito;
 import Modelo.VentaFecha;
 import Modelo.VentasDAO;
 
-import Vista.PanelDetalleRecaudaciuf3n;
-import Vista.Recaudaciuf3n;
+import Vista.PanelDetalleRecaudacion;
+import Vista.Recaudacion;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -27,12 +27,12 @@ import javax.swing.table.DefaultTableModel;
  * Sales-totals screen. The same table is reused for the day, month and year groupings.
  */
 public class ControladorRecaudacion extends AtajosBase{
-    private Recaudaciuf3n vista;
+    private Recaudacion vista;
     private VentasDAO ventas;
     private ControladorReportes controladorReportes;
 
     public ControladorRecaudacion(ControladorReportes controladorReportes) {
-        this.vista = new Recaudaciuf3n();
+        this.vista = new Recaudacion();
         // The window is shown before it is filled, so a query failure leaves it visible with
         // whatever loaded, and the error is shown in a message.
         this.vista.setVisible(true);
@@ -173,7 +173,7 @@ public class ControladorRecaudacion extends AtajosBase{
             // table, the view row would need converting to a model row first.
             VentaFecha venta = (VentaFecha) vista.getTabla().getModel().getValueAt(row, 0); // 0 indica la primera columna
 
-            PanelDetalleRecaudaciuf3n panel = new PanelDetalleRecaudaciuf3n(venta);
+            PanelDetalleRecaudacion panel = new PanelDetalleRecaudacion(venta);
             panel.setLocationRelativeTo(null);
             panel.setVisible(true);
         }

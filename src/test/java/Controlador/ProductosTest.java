@@ -9,7 +9,7 @@ import Modelo.ProductosDAO;
 import Modelo.PromocionesDAO;
 import Modelo.Usuario;
 
-import Vista.PanelAuf1adirPromocion;
+import Vista.PanelAnadirPromocion;
 import Vista.VistaFormularioProducto;
 import Vista.VistaMenu;
 import Vista.VistaProductos;
@@ -133,7 +133,7 @@ class ProductosTest {
         assertEquals("Vieja", tabla.getValueAt(0, 0));
 
         Thread hilo = Prueba.enHilo(p.getAñadirBTN()::doClick);
-        PanelAuf1adirPromocion d = Prueba.ventana(PanelAuf1adirPromocion.class);
+        PanelAnadirPromocion d = Prueba.ventana(PanelAnadirPromocion.class);
         d.getNombrePromocionTxt().setText("Oferta");
         pulsar(d.getGuardarBTN());
         d.getTipoPromocionCB().setSelectedIndex(2);

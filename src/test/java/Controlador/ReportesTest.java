@@ -52,7 +52,7 @@ class ReportesTest {
     void recaudacionPorPeriodoDetalleYRegreso() throws Exception {
         VistaReportes hub = hub();
         Prueba.clic(hub.getRecaudacionButton());
-        Recaudaciuf3n r = Prueba.ventana(Recaudaciuf3n.class);
+        Recaudacion r = Prueba.ventana(Recaudacion.class);
         assertFalse(hub.isShowing());
         assertEquals("$250,0", txt(r, "recaudacionLabel"));
         JTable t = r.getTabla();
@@ -68,7 +68,7 @@ class ReportesTest {
 
         t.setRowSelectionInterval(0, 0);
         Thread h = Prueba.enHilo(() -> r.getDetallesBtn().doClick());
-        PanelDetalleRecaudaciuf3n d = Prueba.ventana(PanelDetalleRecaudaciuf3n.class);
+        PanelDetalleRecaudacion d = Prueba.ventana(PanelDetalleRecaudacion.class);
         assertEquals("Período: " + HOY, txt(d, "periodoLabel"));
         assertEquals("Ventas: 2", txt(d, "cantidadLabel"));
         Prueba.clic(Prueba.<JButton>campo(d, "cerrarBtn"));

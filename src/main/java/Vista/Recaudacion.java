@@ -27,9 +27,9 @@ import javax.swing.JTable;
 import javax.swing.WindowConstants;
 import javax.swing.table.DefaultTableModel;
 
-public class Recaudaciuf3n extends JFrame {
+public class Recaudacion extends JFrame {
 
-    public Recaudaciuf3n() {
+    public Recaudacion() {
         initComponents();
         setExtendedState(MAXIMIZED_BOTH);
     }

@@ -22,9 +22,9 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.WindowConstants;
 
-public class PanelDetalleRecaudaciuf3n extends JDialog {
+public class PanelDetalleRecaudacion extends JDialog {
 
-    public PanelDetalleRecaudaciuf3n(VentaFecha ventaFecha) {
+    public PanelDetalleRecaudacion(VentaFecha ventaFecha) {
         initComponents();
         periodoLabel.setText("Período: " + ventaFecha);
         totalLabel.setText("Total: $" + String.format("%.2f", ventaFecha.getTotalRecaudado()));

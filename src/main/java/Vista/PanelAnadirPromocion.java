@@ -34,9 +34,9 @@ import javax.swing.WindowConstants;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.text.NumberFormatter;
 
-public class PanelAuf1adirPromocion extends JDialog {
+public class PanelAnadirPromocion extends JDialog {
 
-    public PanelAuf1adirPromocion() {
+    public PanelAnadirPromocion() {
         initComponents();
         setSize(getPreferredSize());
         setLocationRelativeTo(null);

@@ -12,7 +12,7 @@ import Modelo.Producto;
 import Modelo.ProductosDAO;
 import Modelo.PromocionesDAO;
 
-import Vista.PanelAuf1adirPromocion;
+import Vista.PanelAnadirPromocion;
 
 import java.awt.CardLayout;
 import java.sql.Date;
@@ -26,8 +26,8 @@ import java.util.List;
 import javax.swing.JOptionPane;
 import javax.swing.table.DefaultTableModel;
 
-public class ControladorPanelAuf1adirPromocion {
-    private PanelAuf1adirPromocion vista;
+public class ControladorPanelAnadirPromocion {
+    private PanelAnadirPromocion vista;
     private ProductosDAO productosDAO = new ProductosDAO();
     /**
      * Each entry is an int array holding only the product id at index 0. añadirProducto keeps the
@@ -36,8 +36,8 @@ public class ControladorPanelAuf1adirPromocion {
     private List<int[]> listaProductos = new ArrayList<>();
     private PromocionesDAO promocionesDAO = new PromocionesDAO();
 
-    public ControladorPanelAuf1adirPromocion() {
-        this.vista = new PanelAuf1adirPromocion();
+    public ControladorPanelAnadirPromocion() {
+        this.vista = new PanelAnadirPromocion();
         this.vista.setLocationRelativeTo(null);
         // The lambdas below capture this layout, and the "general" card is shown on opening.
         CardLayout c = (CardLayout) vista.getPanelPrincipal().getLayout();
