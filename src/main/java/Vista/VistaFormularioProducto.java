@@ -104,7 +104,7 @@ campo_precio.addKeyListener(new KeyAdapter() {
 
         jPanel1.setLayout(new GridBagLayout());
 
-        Titulo.setFont(new Font("Segoe UI Semibold", 0, 24)); // NOI18N
+        Titulo.setFont(new Font("Segoe UI Semibold", Font.PLAIN, 24)); // NOI18N
         Titulo.setForeground(new Color(56, 60, 70));
         Titulo.setText("Agregar Producto");
         jPanel1.add(Titulo, new GridBagConstraints());
@@ -120,7 +120,7 @@ campo_precio.addKeyListener(new KeyAdapter() {
         jPanel2Layout.rowHeights = new int[] {0, 3, 0, 3, 0, 3, 0, 3, 0, 3, 0, 3, 0, 3, 0, 3, 0, 3, 0};
         jPanel2.setLayout(jPanel2Layout);
 
-        jLabel1.setFont(new Font("Segoe UI", 0, 24)); // NOI18N
+        jLabel1.setFont(new Font("Segoe UI", Font.PLAIN, 24)); // NOI18N
         jLabel1.setText("Nombre");
         // A new constraints object is created for each component, so settings such as weightx or
         // insets from one component never carry over to the next.
@@ -129,7 +129,7 @@ campo_precio.addKeyListener(new KeyAdapter() {
         gridBagConstraints.gridy = 0;
         jPanel2.add(jLabel1, gridBagConstraints);
 
-        campo_nombre.setFont(new Font("Segoe UI", 0, 16)); // NOI18N
+        campo_nombre.setFont(new Font("Segoe UI", Font.PLAIN, 16)); // NOI18N
         campo_nombre.setPreferredSize(new Dimension(144, 26));
         campo_nombre.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -144,7 +144,7 @@ campo_precio.addKeyListener(new KeyAdapter() {
         gridBagConstraints.weightx = 1.0;
         jPanel2.add(campo_nombre, gridBagConstraints);
 
-        campo_codigo.setFont(new Font("Segoe UI", 0, 16)); // NOI18N
+        campo_codigo.setFont(new Font("Segoe UI", Font.PLAIN, 16)); // NOI18N
         campo_codigo.setPreferredSize(new Dimension(146, 26));
         campo_codigo.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -157,14 +157,14 @@ campo_precio.addKeyListener(new KeyAdapter() {
         gridBagConstraints.weightx = 1.0;
         jPanel2.add(campo_codigo, gridBagConstraints);
 
-        jLabel2.setFont(new Font("Segoe UI", 0, 24)); // NOI18N
+        jLabel2.setFont(new Font("Segoe UI", Font.PLAIN, 24)); // NOI18N
         jLabel2.setText("Precio");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 14;
         jPanel2.add(jLabel2, gridBagConstraints);
 
-        jLabel3.setFont(new Font("Segoe UI", 0, 24)); // NOI18N
+        jLabel3.setFont(new Font("Segoe UI", Font.PLAIN, 24)); // NOI18N
         jLabel3.setText("Tipo");
         gridBagConstraints = new GridBagConstraints();
         // The Tipo label shares row 6 with the Código label, and its combo box shares row 8 with
@@ -176,7 +176,7 @@ campo_precio.addKeyListener(new KeyAdapter() {
         gridBagConstraints.insets = new Insets(0, 0, 0, 30);
         jPanel2.add(jLabel3, gridBagConstraints);
 
-        campo_precio.setFont(new Font("Segoe UI", 0, 16)); // NOI18N
+        campo_precio.setFont(new Font("Segoe UI", Font.PLAIN, 16)); // NOI18N
         campo_precio.setPreferredSize(new Dimension(146, 26));
         campo_precio.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -189,14 +189,14 @@ campo_precio.addKeyListener(new KeyAdapter() {
         gridBagConstraints.weightx = 1.0;
         jPanel2.add(campo_precio, gridBagConstraints);
 
-        jLabel4.setFont(new Font("Segoe UI", 0, 24)); // NOI18N
+        jLabel4.setFont(new Font("Segoe UI", Font.PLAIN, 24)); // NOI18N
         jLabel4.setText("Código");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 6;
         jPanel2.add(jLabel4, gridBagConstraints);
 
-        tipoCB.setFont(new Font("Segoe UI", 0, 18)); // NOI18N
+        tipoCB.setFont(new Font("Segoe UI", Font.PLAIN, 18)); // NOI18N
         // The model holds exactly these three strings, with the first one selected by default.
         // Whatever is selected is copied as text into the product's type.
         tipoCB.setModel(new DefaultComboBoxModel<>(new String[] { "Unidad", "Peso", "General" }));
@@ -207,7 +207,7 @@ campo_precio.addKeyListener(new KeyAdapter() {
         gridBagConstraints.insets = new Insets(0, 0, 0, 30);
         jPanel2.add(tipoCB, gridBagConstraints);
 
-        guardarBtn.setFont(new Font("Segoe UI Semibold", 0, 16)); // NOI18N
+        guardarBtn.setFont(new Font("Segoe UI Semibold", Font.PLAIN, 16)); // NOI18N
         guardarBtn.setForeground(new Color(56, 60, 70));
         guardarBtn.setText("GUARDAR");
         guardarBtn.setPreferredSize(new Dimension(115, 34));

@@ -179,7 +179,7 @@ public class VistaLogin extends JFrame {
         jPanel2Layout.rowHeights = new int[] {0, 10, 0, 10, 0, 10, 0, 10, 0, 10, 0};
         jPanel2.setLayout(jPanel2Layout);
 
-        jLabel2.setFont(new Font("Segoe UI", 0, 22)); // NOI18N
+        jLabel2.setFont(new Font("Segoe UI", Font.PLAIN, 22)); // NOI18N
         jLabel2.setLabelFor(DNItxt);
         jLabel2.setText("D.N.I.");
         jLabel2.setPreferredSize(new Dimension(120, 32));
@@ -191,7 +191,7 @@ public class VistaLogin extends JFrame {
         jPanel2.add(jLabel2, gridBagConstraints);
 
         DNItxt.setBackground(new Color(250, 250, 250));
-        DNItxt.setFont(new Font("Segoe UI", 0, 18)); // NOI18N
+        DNItxt.setFont(new Font("Segoe UI", Font.PLAIN, 18)); // NOI18N
         DNItxt.setForeground(new Color(204, 204, 204));
         // The field starts with grey sample text that disappears when the field first gains focus.
         DNItxt.setText("12345678");
@@ -211,7 +211,7 @@ public class VistaLogin extends JFrame {
         gridBagConstraints.gridwidth = 3;
         jPanel2.add(DNItxt, gridBagConstraints);
 
-        jLabel3.setFont(new Font("Segoe UI", 0, 22)); // NOI18N
+        jLabel3.setFont(new Font("Segoe UI", Font.PLAIN, 22)); // NOI18N
         jLabel3.setLabelFor(contraseñatxt);
         jLabel3.setText("Contraseña");
         gridBagConstraints = new GridBagConstraints();
@@ -222,7 +222,7 @@ public class VistaLogin extends JFrame {
         jPanel2.add(jLabel3, gridBagConstraints);
 
         contraseñatxt.setBackground(new Color(250, 250, 250));
-        contraseñatxt.setFont(new Font("Segoe UI", 0, 18)); // NOI18N
+        contraseñatxt.setFont(new Font("Segoe UI", Font.PLAIN, 18)); // NOI18N
         contraseñatxt.setForeground(new Color(204, 204, 204));
         contraseñatxt.setText("12345678");
         contraseñatxt.setCursor(new Cursor(Cursor.TEXT_CURSOR));
@@ -240,7 +240,7 @@ public class VistaLogin extends JFrame {
         jPanel2.add(contraseñatxt, gridBagConstraints);
 
         ingresarBtn.setBackground(new Color(0, 0, 250));
-        ingresarBtn.setFont(new Font("Segoe UI", 0, 18)); // NOI18N
+        ingresarBtn.setFont(new Font("Segoe UI", Font.PLAIN, 18)); // NOI18N
         ingresarBtn.setForeground(UIManager.getDefaults().getColor("Button.background"));
         ingresarBtn.setText("Ingresar");
         ingresarBtn.setCursor(new Cursor(Cursor.HAND_CURSOR));
@@ -262,7 +262,7 @@ public class VistaLogin extends JFrame {
         gridBagConstraints.weighty = 1.0;
         jPanel1.add(jPanel2, gridBagConstraints);
 
-        jLabel1.setFont(new Font("Segoe UI Symbol", 0, 24)); // NOI18N
+        jLabel1.setFont(new Font("Segoe UI Symbol", Font.PLAIN, 24)); // NOI18N
         jLabel1.setText("¡Bienvenido!");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -281,7 +281,7 @@ public class VistaLogin extends JFrame {
         jPanel3Layout.rowHeights = new int[] {0};
         jPanel3.setLayout(jPanel3Layout);
 
-        jLabel4.setFont(new Font("Segoe UI", 0, 20)); // NOI18N
+        jLabel4.setFont(new Font("Segoe UI", Font.PLAIN, 20)); // NOI18N
         jLabel4.setText("¿Todavía no tienes una cuenta?");
         jLabel4.setPreferredSize(new Dimension(300, 27));
         gridBagConstraints = new GridBagConstraints();
@@ -289,7 +289,7 @@ public class VistaLogin extends JFrame {
         gridBagConstraints.gridy = 0;
         jPanel3.add(jLabel4, gridBagConstraints);
 
-        registratetxt.setFont(new Font("Segoe UI", 0, 18)); // NOI18N
+        registratetxt.setFont(new Font("Segoe UI", Font.PLAIN, 18)); // NOI18N
         registratetxt.setText("¡Registrate!");
         registratetxt.setToolTipText("Crear cuenta");
         registratetxt.setCursor(new Cursor(Cursor.HAND_CURSOR));
