@@ -38,8 +38,6 @@ public class ControladorRegistro extends AtajosBase{
         vista = new VistaRegistro();
         vista.setVisible(true);
 
-        Encriptador encriptador = new Encriptador();
-
         asignarEscape(vista.getRootPane());
 
         vista.addWindowListener(new WindowAdapter() {
