@@ -51,7 +51,7 @@ class LoginTest {
         assertFalse(vista.isDisplayable());
     }
 
-    /** Issue 13.4 y 13.5: volver a un campo con el foco no borra lo que ya se escribió. */
+    /** Volver a un campo con el foco no borra lo que ya se escribió. */
     @Test
     void elFocoConservaLoEscrito() throws Exception {
         Prueba.baseNueva();

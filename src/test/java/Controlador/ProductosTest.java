@@ -82,7 +82,7 @@ class ProductosTest {
         v.getBuscarBtn().doClick();
         assertEquals(1, t.getRowCount());
 
-        // Editar el producto "Peso" tocando solo el precio conserva su tipo (issue 9.2)
+        // Editar el producto "Peso" tocando solo el precio conserva su tipo
         t.setRowSelectionInterval(0, 0);
         Prueba.enHilo(v.getEditarBtn()::doClick);
         guardar(Prueba.ventana(VistaFormularioProducto.class), null, null, "9.5");

@@ -99,7 +99,7 @@ class ReportesTest {
         Prueba.clic(v.getDetallesBtn());
         assertEquals(List.of("Seleccione una venta"), Prueba.mensajes);
 
-        // Issue 9.4: the date filter gave rows (id, date, ...) and Detalles failed on them.
+        // Detalles also works on the rows of the date filter.
         Prueba.clic(v.getFechaRBtn());
         assertTrue(v.getFiltroPanel().isVisible());
         JDateChooser fecha = Prueba.campo(v, "fechaChooser");

@@ -72,7 +72,7 @@ class DatosTest {
             assertEquals(4400, grupo.get(0).getTotalRecaudado());
             assertEquals(2, grupo.get(0).getCantidad());
         }
-        carrito.vaciar(); // issue 13.6: el total vuelve a 0
+        carrito.vaciar(); // el total vuelve a 0
         assertEquals(0, carrito.getTotal());
     }
 }
